@@ -1,0 +1,66 @@
+package com.talvivik.shoppingguide.page.comments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app621902.R;
+import com.dtk.lib_base.mvp.BaseMvpFragment;
+import com.dtk.lib_base.mvp.BasePresenter;
+
+/**
+ * Question detail page for one product. The id is passed in under TB_ID_KEY, like the other
+ * fragments of GoodsDetailsCommentsActivity.
+ */
+public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
+    public static String TB_ID_KEY = "tbID";
+
+    private GoodsDetailsCommentsActivity activity;
+
+    public static FragmentGoodsQuestionDetail newInstance(String goodsId) {
+        FragmentGoodsQuestionDetail f = new FragmentGoodsQuestionDetail();
+        Bundle args = new Bundle();
+        args.putString(TB_ID_KEY, goodsId);
+        f.setArguments(args);
+        return f;
+    }
+
+    /**
+     * Either overload may run for one attach. Both cast the host, which must be
+     * GoodsDetailsCommentsActivity.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (GoodsDetailsCommentsActivity) context;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (GoodsDetailsCommentsActivity) activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        // A bare BasePresenter, since this fragment implements no contract view.
+        return new BasePresenter<>();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_goods_qe_details;
+    }
+
+    @Override
+    protected void initView(View view) {
+
+    }
+}
