@@ -146,11 +146,11 @@ public class FragmentComments extends BaseMvpFragment
         MyFlexboxLayoutManager layoutManager1 = new MyFlexboxLayoutManager(activity);
         layoutManager1.setFlexDirection(0);
         layoutManager1.setFlexWrap(1);
-        layoutManager1.m(0);
+        layoutManager1.setJustifyContent(0);
         MyFlexboxLayoutManager layoutManager2 = new MyFlexboxLayoutManager(activity);
         layoutManager2.setFlexDirection(0);
         layoutManager2.setFlexWrap(1);
-        layoutManager2.m(0);
+        layoutManager2.setJustifyContent(0);
 
         commentsRecycler.setLayoutManager(layoutManager2);
         singleLineRecycler.setLayoutManager(layoutManager1);

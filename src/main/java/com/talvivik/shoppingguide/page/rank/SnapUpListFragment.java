@@ -27,8 +27,8 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.b_2;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
 
     private SnapUpListMultiAdapter adapter;
 
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private int pageId;
 
@@ -185,7 +185,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -194,7 +194,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // The first visible row and a threshold of 10 rows are passed on for exposure
                 // reporting.
                 reportExposure(pos,10);
@@ -311,29 +311,29 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                     loadedCount = items.size();
                 }
             } else {
-                loadStatusView.f();
+                loadStatusView.showEmpty();
             }
         } else {
-            loadStatusView.f();
+            loadStatusView.showEmpty();
         }
     }
 
     @Override
     public void showLoading(String msg) {
-        loadStatusView.a();
+        loadStatusView.showContent();
         // The skeleton is placed over the load status view until hideLoading.
-        skeletonScreen = b_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
     public void hideLoading() {
         // Does nothing if showLoading never ran.
         if (skeletonScreen != null) {
-            loadStatusView.a();
-            skeletonScreen.a();
+            loadStatusView.showContent();
+            skeletonScreen.hide();
         }
     }
 
@@ -342,6 +342,6 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         super.showError(throwable);
         // The skeleton is hidden before the error state is shown.
         hideLoading();
-        loadStatusView.i();
+        loadStatusView.showError();
     }
 }

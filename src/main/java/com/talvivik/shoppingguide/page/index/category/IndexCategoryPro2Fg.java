@@ -51,7 +51,7 @@ import java.util.Map;
  * 首页 分类
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     static CategoryLevel2FgAdapter adapter;
     Goods_Search_Hot_New hotSearch;
@@ -88,7 +88,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
     static FragmentActivity activity;
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
     LinearLayout topBase;
 
     @Override
@@ -212,7 +212,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // route.
         map.put("r", "list/cates");
         ApiClient.create("http://mapi.shopguide.example/").getCategories(
-                ParamsSigner.sign(map, getActivity())).subscribeOn(io.a.i.a_2.b())
+                ParamsSigner.sign(map, getActivity())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -270,13 +270,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Any existing skeleton is hidden first, so repeated loads do not leave a second skeleton
         // on screen.
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase).
-                a(R.layout.view_layout_skeleton_tab_category).
-                a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase).
+                load(R.layout.view_layout_skeleton_tab_category).
+                shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     /**
@@ -284,7 +284,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      */
     private void hideSkeleton(){
         if(skeletonScreen!=null){
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -351,7 +351,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             try {
                 // The category request runs only while the pager has no adapter. loadCategories
                 // sets one right away, before the response arrives, so showing the page again does
-                // not refetch. The error button and j_ call loadCategories directly to force a
+                // not refetch. The error button and onRefresh call loadCategories directly to force a
                 // reload.
                 if (viewPager.getAdapter() == null) {
                     loadCategories();
@@ -409,7 +409,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // This reloads the whole category list, the same as the error-screen button.
         loadCategories();
     }

@@ -213,7 +213,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 }
             } else {
 
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
 

@@ -34,7 +34,7 @@ import com.talvivik.shoppingguide.util.track.PageTrackUtil;
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener, FavoriteCollectView {
 
-    protected io.a.b.a_2 presenter;
+    protected io.reactivex.disposables.CompositeDisposable presenter;
     private FavoriteCollectPresenter favoritePresenter;
 
     @Bind(R.id.tv_goods_list_title)
@@ -123,7 +123,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexCollectFragment indexCollectFragment = new IndexCollectFragment();
-        indexCollectFragment.g(args);
+        indexCollectFragment.setArguments(args);
         return indexCollectFragment;
     }
 
@@ -131,7 +131,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenter = new io.a.b.a_2();
+        presenter = new io.reactivex.disposables.CompositeDisposable();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         // 顶部留出状态栏高度
         int topHeight = DisplayUtils.getStatusBarHeight();
@@ -156,7 +156,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -169,16 +169,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             LogUtil.log("IndexPersonalFragment-onVisible->");
             //登陆跳转
             checkLogin();
-            PageTrackUtil.trackPage(aA_(), "");
+            PageTrackUtil.trackPage(getContext(), "");
         }
     }
 
     private void checkLogin() {
         if (!loginChecked) {
             //未登录，跳转登陆
-            if (!LoginUtil.isLoggedIn(aA_())) {
-                Intent intent = new Intent(p(), UserLoginActivity.class);
-                p().startActivity(intent);
+            if (!LoginUtil.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -195,16 +195,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (isFragmentVisible) {
         }
         LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
@@ -220,15 +220,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -240,7 +240,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public android.app.Activity getCurrentActivity() {
-        return p();
+        return getActivity();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -87,7 +87,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             presenter.initListEvents();
             presenter.loadData(70002);
         } else {
-            presenter.setCurrentPosition(layoutManager.p());
+            presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -102,8 +102,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             statParam = AnalyticsReporter.buildStatParam(false, fromStat, "" + (pageIndex + 1));
         }
         AnalyticsReporter.report(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat, "normal", null);
-        PageTrackUtil.trackPage(aA_(), categoryName);
-        PageTrackUtil.trackView(aA_(), "" + pageIndex, "", categoryName, categoryId);
+        PageTrackUtil.trackPage(getContext(), categoryName);
+        PageTrackUtil.trackView(getContext(), "" + pageIndex, "", categoryName, categoryId);
     }
 
     @Override
@@ -141,10 +141,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         statParam = AnalyticsReporter.buildStatParam(false, fromStat, "" + (pageIndex + 1));
 
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(p(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(p().getApplicationContext(),
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10024,
                 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
@@ -166,8 +166,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -274,13 +274,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Bind(R.id.content_layout)
@@ -294,8 +294,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -35,7 +35,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
  * @description 首页精选
  */
 
-public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
+public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
 
     @Bind(R.id.v_home_pick_bac)
     View vHomePickBac;
@@ -102,7 +102,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
 
@@ -159,7 +159,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         recyclerNewsArrival.setHasFixedSize(true);//将会避免 adapter 中修改数据,传递notify方法给RecyclerView之后发回的请求重新计算布局的请求，
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         isPrepared = true;
         lazyLoad();
@@ -185,9 +185,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
 
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.release();
-        super.H_();
+        super.onDestroy();
     }
 
 
@@ -206,8 +206,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
                 pageStatParam = AnalyticsReporter.buildStatParam(false, pageFromStat, (pageIndex + 1) + "");
             }
             AnalyticsReporter.reportEvent(getCurrentActivity().getApplicationContext(), "click", (pageIndex + 1) + "", pageFromStat, "normal", null);
-            PageTrackUtil.trackPageView(aA_(), pageName);
-            PageTrackUtil.trackPageInfo(aA_(), pageIndex + "", "", pageName, pageId);
+            PageTrackUtil.trackPageView(getContext(), pageName);
+            PageTrackUtil.trackPageInfo(getContext(), pageIndex + "", "", pageName, pageId);
 
         }
     }
@@ -237,7 +237,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
                 presenter.loadData();
             } else {
                 int[] firstVisibleItems = new int[2];
-                int[] lastVisibleItems = layoutManager.b(firstVisibleItems);
+                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions(firstVisibleItems);
                 presenter.updateFromPosition(lastVisibleItems[1]);
             }
         }
@@ -245,17 +245,17 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -405,8 +405,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         HomePickPresenter.jumpUrl = "";
 
         presenter.loadData();
-        ((IndexActivity) p()).refreshIndexState();
-        ((IndexActivity) p()).refreshIndexData();
+        ((IndexActivity) getActivity()).refreshIndexState();
+        ((IndexActivity) getActivity()).refreshIndexData();
     }
 
     @Override
@@ -417,8 +417,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

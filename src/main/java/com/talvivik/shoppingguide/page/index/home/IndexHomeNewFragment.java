@@ -115,7 +115,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -313,7 +313,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         /**
          * 设置首页标签
          */
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate(
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_index_home_indicator_tab,
                 frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base
@@ -363,16 +363,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     tv_index_home_pick_fixation
-                            .setTextColor(p()
+                            .setTextColor(getActivity()
                                     .getResources()
                                     .getColor(R.color.color_white));
                     setFirstPanelAlpha(0);
                 } else {
                     tv_index_home_pick_fixation
-                            .setTextColor(p()
+                            .setTextColor(getActivity()
                                     .getResources()
                                     .getColor(R.color.color_white_70));
                     setFirstPanelAlpha(1);
@@ -380,7 +380,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         /**
@@ -403,7 +403,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -411,7 +411,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageTrackUtil.trackPage(aA_(), "");
+        PageTrackUtil.trackPage(getContext(), "");
         try {
             // p层
             presenter.refresh();
@@ -445,8 +445,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -478,8 +478,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         PushUtil.setPushState("-1");
         homeVisible = false;
@@ -582,14 +582,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setLabel("");
         builder.setPage("");
         builder.setType("normal");
-        AnalyticsReporter.report(p().getApplicationContext(),
+        AnalyticsReporter.report(getActivity().getApplicationContext(),
                 builder.getAction(), builder.getLabel(),
                 builder.getPage(), builder.getType(), builder.getExtra());
         String event_route_msg = AnalyticsReporter.buildEventRoute(false,
                 builder.getPage(), builder.getLabel());
         // 消息
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentData = new IntentDataBean();
             intentData.setEventRoute(event_route_msg);
             Bundle bundle = new Bundle();
@@ -597,7 +597,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -609,16 +609,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setLabel("");
         builder.setPage("");
         builder.setType("normal");
-        AnalyticsReporter.report(p().getApplicationContext(),
+        AnalyticsReporter.report(getActivity().getApplicationContext(),
                 builder.getAction(), builder.getLabel(),
                 builder.getPage(), builder.getType(), builder.getExtra());
         AnalyticsReporter.buildEventRoute(false,
                 builder.getPage(), builder.getLabel());
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

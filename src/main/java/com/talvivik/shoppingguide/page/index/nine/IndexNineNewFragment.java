@@ -109,7 +109,7 @@ public class IndexNineNewFragment
                     @Override
                     public void onClick(View v)
                     {
-                        NetSettingUtil.openNetSetting(p());
+                        NetSettingUtil.openNetSetting(getActivity());
                     }
                 }
         );
@@ -126,9 +126,9 @@ public class IndexNineNewFragment
 
     /* 解绑 ButterKnife */
     @Override
-    public void i()
+    public void onDestroyView()
     {
-        super.i();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -198,7 +198,7 @@ public class IndexNineNewFragment
     {
         /* 初始化 TAB LAYOUT */
         indicatorBase.addView(
-                LayoutInflater.from(p())
+                LayoutInflater.from(getActivity())
                         .inflate(
                                 R.layout.layout_indicator_tab_nine_new,
                                 indicatorBase,
@@ -300,9 +300,9 @@ public class IndexNineNewFragment
     }
 
     @Override
-    public android.support.v4.app.h getFragmentMgr()
+    public android.support.v4.app.FragmentManager getFragmentMgr()
     {
-        return s();
+        return getChildFragmentManager();
     }
 
     @Override

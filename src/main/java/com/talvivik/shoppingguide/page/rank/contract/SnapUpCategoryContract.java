@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface SnapUpCategoryContract {
         /**
          * Emits the server result that wraps the category list.
          */
-        f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> requestCategories(Context context);
+        Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> requestCategories(Context context);
 
     }
 

@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * Pairs the ranking-list request with the view that renders it.
@@ -18,7 +18,7 @@ public interface SnapUpListContract {
         /**
          * category is the page id as a decimal string, as SnapUpListFragment sends it.
          */
-        f_2<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context context, String category);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context context, String category);
 
     }
 
