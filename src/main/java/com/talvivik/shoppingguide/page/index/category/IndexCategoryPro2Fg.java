@@ -32,11 +32,11 @@ import com.talvivik.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.talvivik.shoppingguide.util.common.DisplayUtils;
 import com.talvivik.shoppingguide.util.common.LogUtil;
-import com.talvivik.shoppingguide.util.intent.NetSettingUtil;
+import com.talvivik.shoppingguide.util.net.NetSettingUtil;
 import com.talvivik.shoppingguide.util.intent.SearchNavigator;
-import com.talvivik.shoppingguide.util.analytics.PageTrackUtil;
-import com.talvivik.shoppingguide.util.analytics.event.core.AnalyticsEventBuilder;
-import com.talvivik.shoppingguide.util.analytics.event.core.AnalyticsReporter;
+import com.talvivik.shoppingguide.util.track.PageTrackUtil;
+import com.talvivik.shoppingguide.util.track.analytics.event.AnalyticsEventBuilder;
+import com.talvivik.shoppingguide.util.track.analytics.event.AnalyticsReporter;
 import com.dtk.lib_net.params.ParamsSigner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -24,7 +24,7 @@ import com.talvivik.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterI
 import com.talvivik.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.talvivik.shoppingguide.ui.widget.HackyViewPager;
 import com.talvivik.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.talvivik.shoppingguide.util.log.LogUtil;
+import com.talvivik.shoppingguide.util.common.LogUtil;
 import com.talvivik.shoppingguide.util.track.PageTrackUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {

@@ -28,7 +28,7 @@ import com.talvivik.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresen
 import com.talvivik.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.talvivik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.talvivik.shoppingguide.util.log.LogUtil;
+import com.talvivik.shoppingguide.util.common.LogUtil;
 import com.talvivik.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.talvivik.shoppingguide.util.track.PageTrackUtil;
 

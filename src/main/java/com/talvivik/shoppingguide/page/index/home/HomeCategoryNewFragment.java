@@ -26,11 +26,11 @@ import com.talvivik.shoppingguide.page.index.home.presenter.CategoryPresenterImp
 import com.talvivik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.talvivik.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.talvivik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.talvivik.shoppingguide.util.log.LogUtil;
-import com.talvivik.shoppingguide.util.network.NetSettingUtil;
+import com.talvivik.shoppingguide.util.common.LogUtil;
+import com.talvivik.shoppingguide.util.net.NetSettingUtil;
 import com.talvivik.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.talvivik.shoppingguide.util.track.PageTrackUtil;
-import com.talvivik.shoppingguide.util.track.event.report.AnalyticsReporter;
+import com.talvivik.shoppingguide.util.track.analytics.event.AnalyticsReporter;
 
 /**
  * 首页 - 泛分类

@@ -25,10 +25,10 @@ import com.talvivik.shoppingguide.page.index.aindex.IndexActivity;
 import com.talvivik.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.talvivik.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseFragment;
-import com.talvivik.shoppingguide.util.log.LogUtil;
-import com.talvivik.shoppingguide.util.network.NetSettingUtil;
-import com.talvivik.shoppingguide.util.stat.PageTrackUtil;
-import com.talvivik.shoppingguide.util.stat.analytics.report.AnalyticsReporter;
+import com.talvivik.shoppingguide.util.common.LogUtil;
+import com.talvivik.shoppingguide.util.net.NetSettingUtil;
+import com.talvivik.shoppingguide.util.track.PageTrackUtil;
+import com.talvivik.shoppingguide.util.track.analytics.event.AnalyticsReporter;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**

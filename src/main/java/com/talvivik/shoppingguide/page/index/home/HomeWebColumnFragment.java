@@ -21,7 +21,7 @@ import com.talvivik.shoppingguide.page.index.home.presenter.HomeWebColumnPresent
 import com.talvivik.shoppingguide.page.index.home.presenter.HomeWebPresenter;
 import com.talvivik.shoppingguide.page.index.home.view.ExtendedWebView;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseFragment;
-import com.talvivik.shoppingguide.util.network.NetSettingUtil;
+import com.talvivik.shoppingguide.util.net.NetSettingUtil;
 
 /**
  * @description 首页专栏页面
