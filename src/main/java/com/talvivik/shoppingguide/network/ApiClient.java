@@ -1,0 +1,34 @@
+package com.talvivik.shoppingguide.network;
+
+import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * The app's backend service. Each method takes the map from ParamsSigner.sign; its "r" parameter
+ * names the route.
+ */
+public class ApiClient {
+
+    public interface Service {
+        @GET(".")
+        Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+    }
+
+    /** The system property "api.base.url", when set, replaces the given base URL. */
+    public static Service create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("api.base.url", baseUrl))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(Service.class);
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
+// answers the app's routes (the "r" parameter) from the data files under stubs/data, after
+// checking the "sign" parameter the way ParamsSigner makes it.
+package stubserver;
+
+import com.dtk.lib_net.params.ParamsSigner;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+public class StubApiServer {
+    private final Gson gson = new Gson();
+    private final String dataDir = System.getProperty("stub.data.dir", "stubs/data");
+    /** Route name (the "r" parameter) to its handler; a handler gets every request parameter. */
+    private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+    private HttpServer server;
+
+    private StubApiServer() {
+        routes.put("list/cates", this::categories);
+    }
+
+    private Object categories(Map<String, String> params) {
+        return ok(read("categories.json"));
+    }
+
+    private Map<String, Object> ok(Object data) {
+        return answer(0, "", data);
+    }
+
+    private Map<String, Object> answer(int status, String msg, Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", status);
+        body.put("msg", msg);
+        body.put("data", data);
+        return body;
+    }
+
+    /** The "data" member of stubs/data/<name> (its "about" says what it is), read on every request. */
+    private JsonElement read(String name) {
+        try (Reader in = Files.newBufferedReader(Paths.get(dataDir, name), StandardCharsets.UTF_8)) {
+            return gson.fromJson(in, JsonObject.class).get("data");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        Function<Map<String, String>, Object> route = routes.get(params.get("r"));
+        int code = 400;
+        Object body;
+        if (!ParamsSigner.signOf(params).equals(params.get("sign"))) {
+            body = answer(1, "bad sign", null);
+        } else if (route == null) {
+            body = answer(2, "unknown route: " + params.get("r"), null);
+        } else {
+            code = 200;
+            body = route.apply(params);
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Starts on 127.0.0.1 at the given port, 0 for a free one. */
+    public static StubApiServer start(int port) throws IOException {
+        StubApiServer stub = new StubApiServer();
+        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        stub.server.createContext("/", stub::handle);
+        stub.server.start();
+        return stub;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
+    }
+}
