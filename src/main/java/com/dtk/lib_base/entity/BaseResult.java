@@ -1,15 +1,15 @@
 package com.dtk.lib_base.entity;
 
 /**
- * The server's answer to a request: {"code": 0, "msg": "...", "data": ...}.
+ * The server's answer to a request: {"status": 0, "msg": "...", "data": ...}.
  */
 public class BaseResult<T> {
-    private int code;
+    private int status;
     private String msg;
     private T data;
 
-    public int getCode() {
-        return code;
+    public int getStatus() {
+        return status;
     }
 
     public String getMsg() {
