@@ -5,6 +5,7 @@ package stubserver;
 
 import com.dtk.lib_net.params.ParamsSigner;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public class StubApiServer {
     private final Gson gson = new Gson();
@@ -32,10 +34,54 @@ public class StubApiServer {
 
     private StubApiServer() {
         routes.put("list/cates", this::categories);
+        routes.put("user/login", this::login);
+        routes.put("index/home", this::homeConfig);
+        routes.put("goods/pick", this::pickGoods);
     }
 
     private Object categories(Map<String, String> params) {
         return ok(read("categories.json"));
+    }
+
+    /** Sign-in stand-in: a known user name gets its user id. */
+    private Object login(Map<String, String> params) {
+        JsonObject user = user("name", params.get("user_name"));
+        return user == null ? answer(3, "unknown user", null) : ok(user.get("id"));
+    }
+
+    /** The home configuration, with the sign and message state of the signed-in user, if any. */
+    private Object homeConfig(Map<String, String> params) {
+        JsonObject config = read("home.json").getAsJsonObject();
+        JsonObject user = user("id", params.get("user_id"));
+        if (user != null) {
+            config.add("signed", user.get("signed"));
+            config.add("unreadMsg", user.get("unreadMsg"));
+        }
+        return ok(config);
+    }
+
+    private JsonObject user(String key, String value) {
+        for (JsonElement user : read("users.json").getAsJsonArray()) {
+            if (user.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Object pickGoods(Map<String, String> params) {
+        return ok(goods(g -> g.get("pick").getAsBoolean()));
+    }
+
+    /** The goods of goods.json that pass the filter, in file order. */
+    private JsonArray goods(Predicate<JsonObject> filter) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : read("goods.json").getAsJsonArray()) {
+            if (filter.test(g.getAsJsonObject())) {
+                out.add(g);
+            }
+        }
+        return out;
     }
 
     private Map<String, Object> ok(Object data) {

@@ -1,7 +1,11 @@
 package com.talvivik.shoppingguide.network;
 
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -20,6 +24,15 @@ public class ApiClient {
     public interface Service {
         @GET(".")
         Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<String>> login(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<HomeConfigBean>> getHomeConfig(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<NormGoodsBean>>> getPickGoods(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */

@@ -1,0 +1,98 @@
+package com.talvivik.shoppingguide.page.index.aindex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app621902.R;
+import com.talvivik.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.talvivik.shoppingguide.ui.fragment.base.BaseChildFragment;
+
+/**
+ * 主页：底部标签栏切换五个标签页，只显示当前页、隐藏其余各页。
+ */
+public class IndexActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private static final int[] TAB_IDS = {R.id.tv_index_tab_home, R.id.tv_index_tab_category,
+            R.id.tv_index_tab_ddq, R.id.tv_index_tab_nine, R.id.tv_index_tab_collect};
+    private final BaseChildFragment[] pages = new BaseChildFragment[TAB_IDS.length];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        pages[0] = IndexHomeNewFragment.newInstance("首页");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setOnClickListener(this);
+            if (pages[i] != null) {
+                transaction.add(R.id.frame_index_content, pages[i], "tab" + i).hide(pages[i]);
+            }
+        }
+        transaction.commitNow();
+        showTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == v.getId()) {
+                showTab(i);
+            }
+        }
+    }
+
+    public void showTab(int index) {
+        if (index == current || pages[index] == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(pages[current]);
+        }
+        transaction.show(pages[index]).commitNow();
+        current = index;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(getResources().getColor(
+                    i == index ? R.color.color_tab_selected : R.color.color_tab_normal));
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean consumed = false;
+        switch (current) {
+            case 0:
+                consumed = IndexHomeNewFragment.handleBackKey(keyCode, event);
+                break;
+            default:
+                break;
+        }
+        return consumed || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        pages[current].onNewIntent(intent);
+    }
+
+    /**
+     * 精选页下拉刷新时调用：首页标签重新进入显示状态。
+     */
+    public void refreshIndexState() {
+        showTab(0);
+    }
+
+    /**
+     * 精选页下拉刷新时调用：重新取首页数据。
+     */
+    public void refreshIndexData() {
+        IndexHomeNewFragment.reloadData();
+    }
+}
