@@ -5,6 +5,7 @@ package stubserver;
 
 import com.dtk.lib_net.params.ParamsSigner;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -32,6 +33,8 @@ public class StubApiServer {
 
     private StubApiServer() {
         routes.put("list/cates", this::categories);
+        routes.put("goods/comments", this::goodsComments);
+        routes.put("goods/questions", this::goodsQuestions);
     }
 
     private Object categories(Map<String, String> params) {
@@ -104,5 +107,17 @@ public class StubApiServer {
 
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
+    }
+
+    /** The keywords and comments of goods "goodsId"; none for goods that have none. */
+    private Object goodsComments(Map<String, String> params) {
+        JsonElement comments = read("comments.json").getAsJsonObject().get(params.get("goodsId"));
+        return ok(comments != null ? comments : new JsonObject());
+    }
+
+    /** The questions of goods "goodsId", each with all its answers. */
+    private Object goodsQuestions(Map<String, String> params) {
+        JsonElement questions = read("questions.json").getAsJsonObject().get(params.get("goodsId"));
+        return ok(questions != null ? questions : new JsonArray());
     }
 }

@@ -197,6 +197,11 @@ public class FragmentComments extends BaseMvpFragment
         }
     }
 
+    @Override
+    public void showError(Throwable throwable) {
+        load_status_view.showError();
+    }
+
     /**
      * Collapsed shows the single-line tag list with a down arrow. Expanded shows the full tag list
      * with an up arrow.

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app621902.R;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
+import com.talvivik.shoppingguide.page.comments.bean.GoodsQuestionBean;
+import com.talvivik.shoppingguide.page.comments.presenter.QuestionListPresenter;
 
 /**
  * Question detail page for one product. The id is passed in under TB_ID_KEY, like the other
@@ -61,6 +64,16 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
 
     @Override
     protected void initView(View view) {
-
+        TextView details = (TextView) view.findViewById(R.id.tv_qe_details);
+        QuestionListPresenter.fetchQuestions(activity, getArguments().getString(TB_ID_KEY)).subscribe(result -> {
+            StringBuilder text = new StringBuilder();
+            for (GoodsQuestionBean question : result.getData()) {
+                text.append("问：").append(question.getQuestion()).append('\n');
+                for (String answer : question.getAnswers()) {
+                    text.append("答：").append(answer).append('\n');
+                }
+            }
+            details.setText(text);
+        }, error -> details.setText("加载失败"));
     }
 }

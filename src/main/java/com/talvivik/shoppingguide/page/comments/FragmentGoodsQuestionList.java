@@ -7,11 +7,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.List;
+
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app621902.R;
 import com.talvivik.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
+import com.talvivik.shoppingguide.page.comments.bean.GoodsQuestionBean;
 import com.talvivik.shoppingguide.page.comments.contract.QuestionListContract;
 import com.talvivik.shoppingguide.page.comments.presenter.QuestionListPresenter;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -109,6 +112,19 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
         questionAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             activity.onQuestionClicked();
         });
+        loadQuestions();
+    }
+
+    @Override
+    public void onQuestionsLoaded(List<GoodsQuestionBean> questions) {
+        load_status_view.showContent();
+        swipeToLoadLayout.setRefreshing(false);
+        questionAdapter.setNewData(questions);
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        load_status_view.showError();
     }
 
     /**
