@@ -37,6 +37,8 @@ public class StubApiServer {
         routes.put("user/login", this::login);
         routes.put("index/home", this::homeConfig);
         routes.put("goods/pick", this::pickGoods);
+        routes.put("goods/comments", this::goodsComments);
+        routes.put("goods/questions", this::goodsQuestions);
     }
 
     private Object categories(Map<String, String> params) {
@@ -150,5 +152,17 @@ public class StubApiServer {
 
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
+    }
+
+    /** The keywords and comments of goods "goodsId"; none for goods that have none. */
+    private Object goodsComments(Map<String, String> params) {
+        JsonElement comments = read("comments.json").getAsJsonObject().get(params.get("goodsId"));
+        return ok(comments != null ? comments : new JsonObject());
+    }
+
+    /** The questions of goods "goodsId", each with all its answers. */
+    private Object goodsQuestions(Map<String, String> params) {
+        JsonElement questions = read("questions.json").getAsJsonObject().get(params.get("goodsId"));
+        return ok(questions != null ? questions : new JsonArray());
     }
 }

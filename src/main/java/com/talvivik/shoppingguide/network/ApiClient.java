@@ -2,6 +2,8 @@ package com.talvivik.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.talvivik.shoppingguide.page.comments.bean.GoodsQuestionBean;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
 
@@ -33,6 +35,12 @@ public class ApiClient {
 
         @GET(".")
         Observable<BaseResult<List<NormGoodsBean>>> getPickGoods(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */
