@@ -18,8 +18,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -32,6 +35,8 @@ public class StubApiServer {
 
     private StubApiServer() {
         routes.put("list/cates", this::categories);
+        routes.put("rank/cates", this::snapUpCategories);
+        routes.put("rank/list", this::snapUpList);
     }
 
     private Object categories(Map<String, String> params) {
@@ -104,5 +109,40 @@ public class StubApiServer {
 
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
+    }
+
+    private Object snapUpCategories(Map<String, String> params) {
+        return ok(read("rank.json").getAsJsonObject().get("cates"));
+    }
+
+    /** The category's goods on sale by month sales, most first; deadline is the next update. */
+    private Object snapUpList(Map<String, String> params) {
+        JsonObject rank = read("rank.json").getAsJsonObject();
+        JsonObject cate = null;
+        for (JsonElement c : rank.getAsJsonArray("cates")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(params.get("category"))) {
+                cate = c.getAsJsonObject();
+            }
+        }
+        if (cate == null) {
+            return answer(3, "no such category", null);
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement e : read("goods.json").getAsJsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            boolean in = cate.has("ids") ? cate.getAsJsonArray("ids").contains(g.get("id"))
+                    : !cate.has("cid") || cate.get("cid").equals(g.get("cid"));
+            if (in && g.get("onSale").getAsBoolean()) {
+                goods.add(g);
+            }
+        }
+        goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("monthSales").getAsInt()).reversed());
+        long now = System.currentTimeMillis() / 1000;
+        long period = rank.get("period").getAsLong();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("deadline", (now / period + 1) * period);
+        data.put("server_time", now);
+        data.put("data", goods);
+        return ok(data);
     }
 }

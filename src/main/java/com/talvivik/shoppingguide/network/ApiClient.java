@@ -1,7 +1,11 @@
 package com.talvivik.shoppingguide.network;
 
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -20,6 +24,12 @@ public class ApiClient {
     public interface Service {
         @GET(".")
         Observable<ResponseCategoryProNew> getCategories(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> getSnapUpCategories(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */
