@@ -19,8 +19,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -39,6 +42,8 @@ public class StubApiServer {
         routes.put("goods/pick", this::pickGoods);
         routes.put("goods/comments", this::goodsComments);
         routes.put("goods/questions", this::goodsQuestions);
+        routes.put("rank/cates", this::snapUpCategories);
+        routes.put("rank/list", this::snapUpList);
     }
 
     private Object categories(Map<String, String> params) {
@@ -164,5 +169,40 @@ public class StubApiServer {
     private Object goodsQuestions(Map<String, String> params) {
         JsonElement questions = read("questions.json").getAsJsonObject().get(params.get("goodsId"));
         return ok(questions != null ? questions : new JsonArray());
+    }
+
+    private Object snapUpCategories(Map<String, String> params) {
+        return ok(read("rank.json").getAsJsonObject().get("cates"));
+    }
+
+    /** The category's goods on sale by month sales, most first; deadline is the next update. */
+    private Object snapUpList(Map<String, String> params) {
+        JsonObject rank = read("rank.json").getAsJsonObject();
+        JsonObject cate = null;
+        for (JsonElement c : rank.getAsJsonArray("cates")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(params.get("category"))) {
+                cate = c.getAsJsonObject();
+            }
+        }
+        if (cate == null) {
+            return answer(3, "no such category", null);
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement e : read("goods.json").getAsJsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            boolean in = cate.has("ids") ? cate.getAsJsonArray("ids").contains(g.get("id"))
+                    : !cate.has("cid") || cate.get("cid").equals(g.get("cid"));
+            if (in && g.get("onSale").getAsBoolean()) {
+                goods.add(g);
+            }
+        }
+        goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("monthSales").getAsInt()).reversed());
+        long now = System.currentTimeMillis() / 1000;
+        long period = rank.get("period").getAsLong();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("deadline", (now / period + 1) * period);
+        data.put("server_time", now);
+        data.put("data", goods);
+        return ok(data);
     }
 }
