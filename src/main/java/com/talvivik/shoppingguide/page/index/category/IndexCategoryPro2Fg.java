@@ -90,6 +90,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     static FragmentActivity activity;
     private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
     LinearLayout topBase;
+    com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipeToLoadLayout;
 
     @Override
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,6 +103,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        swipeToLoadLayout = (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout.setOnRefreshListener(this);
         activity = getActivity();
         viewCreated = true;
         loadIfReady();
@@ -222,6 +225,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                             categoryLevel1List = data.getData();
                             hideSkeleton();
+                            swipeToLoadLayout.setRefreshing(false);
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             // Tab widths and the tab adapter are set before the pages are updated,
                             // so the tabs and pages come from the same list.
@@ -251,6 +255,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // arriving afterwards must not touch them.
         if(null != linearErrorReload){
             hideSkeleton();
+            swipeToLoadLayout.setRefreshing(false);
             linearErrorReload.setVisibility(View.VISIBLE);
             // The listener is set again on every error. Tapping it rebuilds the adapter and
             // repeats the request.
