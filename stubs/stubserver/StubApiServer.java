@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -39,6 +42,8 @@ public class StubApiServer {
         routes.put("goods/pick", this::pickGoods);
         routes.put("goods/comments", this::goodsComments);
         routes.put("goods/questions", this::goodsQuestions);
+        routes.put("favorite/list", this::favoriteList);
+        routes.put("favorite/delete", this::favoriteDelete);
     }
 
     private Object categories(Map<String, String> params) {
@@ -164,5 +169,30 @@ public class StubApiServer {
     private Object goodsQuestions(Map<String, String> params) {
         JsonElement questions = read("questions.json").getAsJsonObject().get(params.get("goodsId"));
         return ok(questions != null ? questions : new JsonArray());
+    }
+
+    /** Each user's favorite goods ids, read from favorites.json once, then changed by deletes. */
+    private Map<String, List<String>> favorites;
+
+    /** The favorites of "user_id" (goods with their onSale flag), in goods.json order. */
+    private Object favoriteList(Map<String, String> params) {
+        List<String> ids = favoritesOf(params.get("user_id"));
+        return ids == null ? answer(3, "unknown user", null) : ok(goods(g -> ids.contains(g.get("id").getAsString())));
+    }
+
+    /** Removes the goods "ids" (comma-separated) from the favorites of "user_id"; answers what is left. */
+    private Object favoriteDelete(Map<String, String> params) {
+        List<String> ids = favoritesOf(params.get("user_id"));
+        if (ids != null) {
+            ids.removeAll(Arrays.asList(params.get("ids").split(",")));
+        }
+        return favoriteList(params);
+    }
+
+    private List<String> favoritesOf(String userId) {
+        if (favorites == null) {
+            favorites = gson.fromJson(read("favorites.json"), new TypeToken<Map<String, List<String>>>() { }.getType());
+        }
+        return favorites.get(userId);
     }
 }

@@ -4,6 +4,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.talvivik.shoppingguide.page.comments.bean.GoodsQuestionBean;
+import com.talvivik.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
 
@@ -41,6 +42,12 @@ public class ApiClient {
 
         @GET(".")
         Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<FavoriteGoodsBean>>> getFavorites(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<FavoriteGoodsBean>>> deleteFavorites(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */

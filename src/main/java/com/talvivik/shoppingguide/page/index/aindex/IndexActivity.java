@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app621902.R;
+import com.talvivik.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.talvivik.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -27,6 +28,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         pages[0] = IndexHomeNewFragment.newInstance("首页");
+        pages[4] = IndexCollectFragment.newInstance("收藏");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setOnClickListener(this);

@@ -38,7 +38,7 @@ public class IndexHomeTest {
     }
 
     static RecyclerView picks(IndexActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.swipe_target);
+        return (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.swipe_target);
     }
 
     static ViewGroup tabs(IndexActivity activity) {

@@ -1,0 +1,66 @@
+package com.talvivik.shoppingguide.page.favorite;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * 收藏页交给 presenter 的控件。
+ */
+public interface FavoriteCollectView {
+
+    Activity getCurrentActivity();
+
+    LinearLayout getLinearCollectManage();
+
+    TextView getTvCollectManage();
+
+    LinearLayout getLinearInvalidBase();
+
+    LinearLayout getLinearInvalidCbx();
+
+    CheckBox getCheckboxCollectInvalid();
+
+    TextView getTvCollectInvalidRemind();
+
+    TextView getTvCollectInvalidBracket1();
+
+    TextView getTvCollectInvalidNum();
+
+    TextView getTvCollectInvalidBracket2();
+
+    LinearLayout getLinearAllBase();
+
+    LinearLayout getLinearAllCbx();
+
+    CheckBox getCheckboxCollectAll();
+
+    TextView getTvCollectAllRemind();
+
+    TextView getTvCollectAllBracket1();
+
+    TextView getTvCollectAllNum();
+
+    TextView getTvCollectAllBracket2();
+
+    LinearLayout getLinearCollectDelete();
+
+    RecyclerView getRecyclerGoodsList();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    LinearLayout getLinearErrorReload();
+
+    Button getBtnErrorReload();
+
+    LinearLayout getLinearLoading();
+
+    TextView getTvLoadingMessage();
+
+    LinearLayout getLinearNotLogin();
+}
