@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +46,8 @@ public class StubApiServer {
         routes.put("goods/questions", this::goodsQuestions);
         routes.put("rank/cates", this::snapUpCategories);
         routes.put("rank/list", this::snapUpList);
+        routes.put("favorite/list", this::favoriteList);
+        routes.put("favorite/delete", this::favoriteDelete);
     }
 
     private Object categories(Map<String, String> params) {
@@ -204,5 +208,30 @@ public class StubApiServer {
         data.put("server_time", now);
         data.put("data", goods);
         return ok(data);
+    }
+
+    /** Each user's favorite goods ids, read from favorites.json once, then changed by deletes. */
+    private Map<String, List<String>> favorites;
+
+    /** The favorites of "user_id" (goods with their onSale flag), in goods.json order. */
+    private Object favoriteList(Map<String, String> params) {
+        List<String> ids = favoritesOf(params.get("user_id"));
+        return ids == null ? answer(3, "unknown user", null) : ok(goods(g -> ids.contains(g.get("id").getAsString())));
+    }
+
+    /** Removes the goods "ids" (comma-separated) from the favorites of "user_id"; answers what is left. */
+    private Object favoriteDelete(Map<String, String> params) {
+        List<String> ids = favoritesOf(params.get("user_id"));
+        if (ids != null) {
+            ids.removeAll(Arrays.asList(params.get("ids").split(",")));
+        }
+        return favoriteList(params);
+    }
+
+    private List<String> favoritesOf(String userId) {
+        if (favorites == null) {
+            favorites = gson.fromJson(read("favorites.json"), new TypeToken<Map<String, List<String>>>() { }.getType());
+        }
+        return favorites.get(userId);
     }
 }

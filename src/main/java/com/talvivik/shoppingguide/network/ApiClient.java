@@ -6,6 +6,7 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.talvivik.shoppingguide.page.comments.bean.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.talvivik.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
 
@@ -49,6 +50,12 @@ public class ApiClient {
 
         @GET(".")
         Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<FavoriteGoodsBean>>> getFavorites(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<FavoriteGoodsBean>>> deleteFavorites(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */
