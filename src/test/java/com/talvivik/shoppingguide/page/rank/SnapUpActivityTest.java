@@ -81,12 +81,12 @@ public class SnapUpActivityTest {
         start();
         assertEquals(Arrays.asList("全部", "女装", "爆款", "上新"), texts(activity.findViewById(R.id.tab_snap_up), new ArrayList<>()));
         List<String> rows = rows(show(0));
-        // all goods by month sales: 1008, 1024, 1036 on top, then 1035 as rank 4
+        // the goods on sale by month sales: 1008, 1024, 1035 on top, then 1002 as rank 4
         assertEquals("TOP1 牛仔外套（热卖） ¥156  月销9465", rows.get(1));
         assertEquals("TOP2 茶叶（精选） ¥9.9  月销9398", rows.get(2));
-        assertEquals("TOP3 保温杯（精选） ¥24.9  月销9024", rows.get(3));
-        assertEquals(Arrays.asList("4", "拖鞋（特惠）", "¥84  月销9012", "5", "针织开衫（热卖）"), rows.subList(4, 9));
-        assertEquals(38, count(page(0))); // the top block and ranks 4..40
+        assertEquals("TOP3 拖鞋（特惠） ¥84  月销9012", rows.get(3));
+        assertEquals(Arrays.asList("4", "针织开衫（热卖）", "¥16.9  月销8789", "5", "螺蛳粉（好评）"), rows.subList(4, 9));
+        assertEquals(36, count(page(0))); // the top block and ranks 4..38
     }
 
     @Test
