@@ -39,6 +39,8 @@ public class StubApiServer {
         routes.put("goods/pick", this::pickGoods);
         routes.put("goods/comments", this::goodsComments);
         routes.put("goods/questions", this::goodsQuestions);
+        routes.put("nine/page", this::ninePage);
+        routes.put("nine/goods", this::nineGoods);
     }
 
     private Object categories(Map<String, String> params) {
@@ -164,5 +166,17 @@ public class StubApiServer {
     private Object goodsQuestions(Map<String, String> params) {
         JsonElement questions = read("questions.json").getAsJsonObject().get(params.get("goodsId"));
         return ok(questions != null ? questions : new JsonArray());
+    }
+
+    private Object ninePage(Map<String, String> params) {
+        return ok(read("nine.json"));
+    }
+
+    /** Goods at most "tag" yuan after coupon (9.9 without a tag), of category "cid" if given and not "0". */
+    private Object nineGoods(Map<String, String> params) {
+        double max = Double.parseDouble(params.getOrDefault("tag", "9.9"));
+        String cid = params.getOrDefault("cid", "0");
+        return ok(goods(g -> g.get("actualPrice").getAsDouble() <= max
+                && (cid.equals("0") || cid.equals(g.get("cid").getAsString()))));
     }
 }

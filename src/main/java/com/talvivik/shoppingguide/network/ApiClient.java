@@ -6,6 +6,7 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.talvivik.shoppingguide.page.comments.bean.GoodsQuestionBean;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
+import com.talvivik.shoppingguide.page.index.nine.bean.NinePageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,12 @@ public class ApiClient {
 
         @GET(".")
         Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<NormGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */
