@@ -48,6 +48,8 @@ public class StubApiServer {
         routes.put("rank/list", this::snapUpList);
         routes.put("favorite/list", this::favoriteList);
         routes.put("favorite/delete", this::favoriteDelete);
+        routes.put("nine/page", this::ninePage);
+        routes.put("nine/goods", this::nineGoods);
     }
 
     private Object categories(Map<String, String> params) {
@@ -233,5 +235,17 @@ public class StubApiServer {
             favorites = gson.fromJson(read("favorites.json"), new TypeToken<Map<String, List<String>>>() { }.getType());
         }
         return favorites.get(userId);
+    }
+
+    private Object ninePage(Map<String, String> params) {
+        return ok(read("nine.json"));
+    }
+
+    /** Goods at most "tag" yuan after coupon (9.9 without a tag), of category "cid" if given and not "0". */
+    private Object nineGoods(Map<String, String> params) {
+        double max = Double.parseDouble(params.getOrDefault("tag", "9.9"));
+        String cid = params.getOrDefault("cid", "0");
+        return ok(goods(g -> g.get("actualPrice").getAsDouble() <= max
+                && (cid.equals("0") || cid.equals(g.get("cid").getAsString()))));
     }
 }

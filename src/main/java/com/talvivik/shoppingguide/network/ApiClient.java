@@ -9,6 +9,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.talvivik.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
+import com.talvivik.shoppingguide.page.index.nine.bean.NinePageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,12 @@ public class ApiClient {
 
         @GET(".")
         Observable<BaseResult<List<FavoriteGoodsBean>>> deleteFavorites(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<NormGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */
