@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,6 +40,8 @@ public class StubApiServer {
         routes.put("goods/pick", this::pickGoods);
         routes.put("goods/comments", this::goodsComments);
         routes.put("goods/questions", this::goodsQuestions);
+        routes.put("ddq/rounds", this::ddqRounds);
+        routes.put("ddq/goods", this::ddqGoods);
     }
 
     private Object categories(Map<String, String> params) {
@@ -164,5 +167,40 @@ public class StubApiServer {
     private Object goodsQuestions(Map<String, String> params) {
         JsonElement questions = read("questions.json").getAsJsonObject().get(params.get("goodsId"));
         return ok(questions != null ? questions : new JsonArray());
+    }
+
+    /** Whether a rush-buy round has started: its "HH:mm" sorts before the clock's "HH:mm:ss", 明日 after any time. */
+    private boolean started(JsonElement round) {
+        return round.getAsJsonObject().get("round").getAsString().compareTo(LocalTime.now().toString()) <= 0;
+    }
+
+    /** Each round with its status: 0 over, 1 on (the last that started), 2 to come. */
+    private Object ddqRounds(Map<String, String> params) {
+        JsonArray data = read("ddq_rounds.json").getAsJsonArray();
+        JsonArray rounds = new JsonArray();
+        for (int i = 0; i < data.size(); i++) {
+            JsonObject round = new JsonObject();
+            round.add("round_show", data.get(i).getAsJsonObject().get("round"));
+            boolean nextStarted = i + 1 < data.size() && started(data.get(i + 1));
+            round.addProperty("status", !started(data.get(i)) ? 2 : nextStarted ? 0 : 1);
+            rounds.add(round);
+        }
+        return ok(rounds);
+    }
+
+    /** The goods of round "round", as DdqNewDataBean holds them. */
+    private Object ddqGoods(Map<String, String> params) {
+        for (JsonElement round : read("ddq_rounds.json").getAsJsonArray()) {
+            if (round.getAsJsonObject().get("round").getAsString().equals(params.get("round"))) {
+                JsonArray ids = round.getAsJsonObject().getAsJsonArray("goods");
+                JsonObject data = new JsonObject();
+                data.add("list", goods(g -> ids.contains(g.get("id"))));
+                data.addProperty("current_round", params.get("round"));
+                data.addProperty("is_started", started(round) ? 1 : 0);
+                data.add("banner", new JsonArray());
+                return ok(data);
+            }
+        }
+        return answer(3, "unknown round", null);
     }
 }

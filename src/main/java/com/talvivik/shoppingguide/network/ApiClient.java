@@ -3,8 +3,10 @@ package com.talvivik.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.talvivik.shoppingguide.model.RushBuyRoundBean;
 import com.talvivik.shoppingguide.page.comments.bean.GoodsQuestionBean;
 import com.talvivik.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.talvivik.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
 
 import java.util.List;
@@ -41,6 +43,12 @@ public class ApiClient {
 
         @GET(".")
         Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app621902.R;
+import com.talvivik.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.talvivik.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -27,6 +28,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         pages[0] = IndexHomeNewFragment.newInstance("首页");
+        pages[2] = IndexDdqNewFragment.newInstance("咚咚抢");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setOnClickListener(this);
@@ -69,6 +71,9 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         switch (current) {
             case 0:
                 consumed = IndexHomeNewFragment.handleBackKey(keyCode, event);
+                break;
+            case 2:
+                consumed = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 break;

@@ -55,6 +55,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** A pager detaches far pages and re-attaches them: no hooks until the view is made again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isInitialized = false;
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
