@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app621902.R;
 import com.talvivik.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.talvivik.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.talvivik.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.talvivik.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.talvivik.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -31,8 +32,9 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_index);
         pages[0] = IndexHomeNewFragment.newInstance("首页");
         pages[1] = IndexCategoryPro2Fg.newInstance();
-        pages[4] = IndexCollectFragment.newInstance("收藏");
+        pages[2] = IndexDdqNewFragment.newInstance("咚咚抢");
         pages[3] = IndexNineNewFragment.newInstance("9.9");
+        pages[4] = IndexCollectFragment.newInstance("收藏");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setOnClickListener(this);
@@ -78,6 +80,9 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case 1:
                 consumed = IndexCategoryPro2Fg.shouldConsumeKey(keyCode, event);
+                break;
+            case 2:
+                consumed = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 3:
                 consumed = IndexNineNewFragment.isNotBackKey(keyCode, event);
