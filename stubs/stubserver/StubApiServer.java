@@ -19,8 +19,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -28,7 +31,8 @@ import java.util.function.Predicate;
 public class StubApiServer {
     private final Gson gson = new Gson();
     private final String dataDir = System.getProperty("stub.data.dir", "stubs/data");
-    /** Route name (the "r" parameter) to its handler; a handler gets every request parameter. */
+    /** Route name (the "r" parameter) to its handler; a handler gets every request parameter and
+     *  its answer is written as JSON, or as an HTML page when it is a String. */
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private HttpServer server;
 
@@ -39,6 +43,8 @@ public class StubApiServer {
         routes.put("goods/pick", this::pickGoods);
         routes.put("goods/comments", this::goodsComments);
         routes.put("goods/questions", this::goodsQuestions);
+        routes.put("goods/category", this::categoryGoods);
+        routes.put("web/column", this::webColumn);
     }
 
     private Object categories(Map<String, String> params) {
@@ -125,8 +131,9 @@ public class StubApiServer {
             code = 200;
             body = route.apply(params);
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        boolean html = body instanceof String;
+        byte[] bytes = (html ? (String) body : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -164,5 +171,29 @@ public class StubApiServer {
     private Object goodsQuestions(Map<String, String> params) {
         JsonElement questions = read("questions.json").getAsJsonObject().get(params.get("goodsId"));
         return ok(questions != null ? questions : new JsonArray());
+    }
+
+    /** The goods of category "cid", sorted by "sort": new (newest first), sales (best-selling first),
+     *  price (cheapest first), anything else file order. */
+    private Object categoryGoods(Map<String, String> params) {
+        String sort = params.getOrDefault("sort", "");
+        List<JsonElement> list = new ArrayList<>();
+        goods(g -> g.get("cid").getAsString().equals(params.get("cid"))).forEach(list::add);
+        list.sort(Comparator.comparingDouble(g -> {
+            JsonObject o = g.getAsJsonObject();
+            switch (sort) {
+                case "new": return -o.get("createTime").getAsDouble();
+                case "sales": return -o.get("monthSales").getAsDouble();
+                case "price": return o.get("actualPrice").getAsDouble();
+                default: return 0;
+            }
+        }));
+        return ok(list);
+    }
+
+    /** The HTML page of web column "id". */
+    private Object webColumn(Map<String, String> params) {
+        JsonElement page = read("web_columns.json").getAsJsonObject().get(params.get("id"));
+        return page != null ? page.getAsString() : answer(4, "unknown column", null);
     }
 }

@@ -41,12 +41,19 @@ public class ApiClient {
 
         @GET(".")
         Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+        @GET(".")
+        Observable<BaseResult<List<NormGoodsBean>>> getCategoryGoods(@QueryMap Map<String, String> params);
     }
 
     /** The system property "api.base.url", when set, replaces the given base URL. */
+    public static String baseUrl(String baseUrl) {
+        return System.getProperty("api.base.url", baseUrl);
+    }
+
     public static Service create(String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.base.url", baseUrl))
+                .baseUrl(baseUrl(baseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -25,10 +25,6 @@ public class FloatBtnHelper {
         this.current = current;
         this.total = total;
         this.toTop = toTop;
-        toTop.setOnClickListener(v -> {
-            list.scrollToPosition(0);
-            update(0);
-        });
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -47,8 +43,12 @@ public class FloatBtnHelper {
         });
     }
 
-    /** position：列表里看到的最后一行。 */
+    /** position：列表里看到的最后一行。几页共用一套浮标时，回到顶部归最近更新的这一页。 */
     public void update(int position) {
+        toTop.setOnClickListener(v -> {
+            list.scrollToPosition(0);
+            update(0);
+        });
         base.setVisibility(position >= SHOW_FROM ? View.VISIBLE : View.GONE);
         current.setText(String.valueOf(position + 1));
         total.setText("/" + list.getAdapter().getItemCount());

@@ -71,7 +71,9 @@ public class HomePickPresenter {
         return ((View) view.getSwipeToLoadLayout().getParent()).findViewById(R.id.linear_net_error_reload);
     }
 
+    /** 本页显示时调用：专栏页藏起的广告浮层重新露出，悬浮按钮按位置显示。 */
     public void updateFromPosition(int position) {
+        view.getDragFloatView().setVisibility(View.VISIBLE);
         if (floatBtn != null) {
             floatBtn.update(position);
         }

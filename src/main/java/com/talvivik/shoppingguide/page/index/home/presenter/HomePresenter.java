@@ -12,7 +12,9 @@ import com.dataoke.shoppingguide.app621902.R;
 import com.dtk.lib_net.params.ParamsSigner;
 import com.talvivik.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.talvivik.shoppingguide.network.ApiClient;
+import com.talvivik.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.talvivik.shoppingguide.page.index.home.HomePickNewFragment;
+import com.talvivik.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.talvivik.shoppingguide.page.index.home.IndexHomeView;
 import com.talvivik.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.talvivik.shoppingguide.ui.fragment.base.BaseFragment;
@@ -91,6 +93,13 @@ public class HomePresenter {
             switch (tab.getType()) {
                 case HomeConfigBean.TAB_PICK:
                     page = HomePickNewFragment.newInstance(tab.getName(), tab.getId(), tabs.size(), "首页");
+                    break;
+                case HomeConfigBean.TAB_CATEGORY:
+                    page = HomeCategoryNewFragment.newInstance(tab.getName(), Integer.parseInt(tab.getId()),
+                            tabs.size(), "首页");
+                    break;
+                case HomeConfigBean.TAB_WEB:
+                    page = HomeWebColumnFragment.newInstance(tab.getName(), tab.getUrl(), tabs.size());
                     break;
                 default:
                     break;
