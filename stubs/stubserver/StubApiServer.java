@@ -34,7 +34,8 @@ import java.util.function.Predicate;
 public class StubApiServer {
     private final Gson gson = new Gson();
     private final String dataDir = System.getProperty("stub.data.dir", "stubs/data");
-    /** Route name (the "r" parameter) to its handler; a handler gets every request parameter. */
+    /** Route name (the "r" parameter) to its handler; a handler gets every request parameter and
+     *  its answer is written as JSON, or as an HTML page when it is a String. */
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private HttpServer server;
 
@@ -53,6 +54,8 @@ public class StubApiServer {
         routes.put("nine/goods", this::nineGoods);
         routes.put("ddq/rounds", this::ddqRounds);
         routes.put("ddq/goods", this::ddqGoods);
+        routes.put("goods/category", this::categoryGoods);
+        routes.put("web/column", this::webColumn);
     }
 
     private Object categories(Map<String, String> params) {
@@ -139,8 +142,9 @@ public class StubApiServer {
             code = 200;
             body = route.apply(params);
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        boolean html = body instanceof String;
+        byte[] bytes = (html ? (String) body : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -285,5 +289,29 @@ public class StubApiServer {
             }
         }
         return answer(3, "unknown round", null);
+    }
+
+    /** The goods of category "cid", sorted by "sort": new (newest first), sales (best-selling first),
+     *  price (cheapest first), anything else file order. */
+    private Object categoryGoods(Map<String, String> params) {
+        String sort = params.getOrDefault("sort", "");
+        List<JsonElement> list = new ArrayList<>();
+        goods(g -> g.get("cid").getAsString().equals(params.get("cid"))).forEach(list::add);
+        list.sort(Comparator.comparingDouble(g -> {
+            JsonObject o = g.getAsJsonObject();
+            switch (sort) {
+                case "new": return -o.get("createTime").getAsDouble();
+                case "sales": return -o.get("monthSales").getAsDouble();
+                case "price": return o.get("actualPrice").getAsDouble();
+                default: return 0;
+            }
+        }));
+        return ok(list);
+    }
+
+    /** The HTML page of web column "id". */
+    private Object webColumn(Map<String, String> params) {
+        JsonElement page = read("web_columns.json").getAsJsonObject().get(params.get("id"));
+        return page != null ? page.getAsString() : answer(4, "unknown column", null);
     }
 }
