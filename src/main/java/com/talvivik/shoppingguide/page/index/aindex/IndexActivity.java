@@ -65,10 +65,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         }
         transaction.show(pages[index]).commitNow();
         current = index;
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            ((TextView) findViewById(TAB_IDS[i])).setTextColor(getResources().getColor(
-                    i == index ? R.color.color_tab_selected : R.color.color_tab_normal));
-        }
+        refreshIndexState();
     }
 
     @Override
@@ -100,10 +97,13 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * 精选页下拉刷新时调用：首页标签重新进入显示状态。
+     * 底部标签栏按当前页着色。
      */
     public void refreshIndexState() {
-        showTab(0);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(getResources().getColor(
+                    i == current ? R.color.color_tab_selected : R.color.color_tab_normal));
+        }
     }
 
     /**
