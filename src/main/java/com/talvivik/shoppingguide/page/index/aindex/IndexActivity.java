@@ -107,9 +107,8 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * 精选页下拉刷新时调用：重新取首页数据。
+     * 精选页下拉刷新时调用。主页自己不持有数据：首页数据已由调用方（IndexHomeNewFragment.reloadData）重取，这里不再重复请求。
      */
     public void refreshIndexData() {
-        IndexHomeNewFragment.reloadData();
     }
 }
