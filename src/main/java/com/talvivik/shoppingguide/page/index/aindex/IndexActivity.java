@@ -2,6 +2,7 @@ package com.talvivik.shoppingguide.page.index.aindex;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -36,14 +37,20 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         pages[3] = IndexNineNewFragment.newInstance("9.9");
         pages[4] = IndexCollectFragment.newInstance("收藏");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        int start = 0;
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setOnClickListener(this);
-            if (pages[i] != null) {
+            Fragment restored = savedInstanceState == null ? null : getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                pages[i] = (BaseChildFragment) restored;
+                start = restored.isHidden() ? start : i;
+                transaction.hide(restored);
+            } else if (pages[i] != null) {
                 transaction.add(R.id.frame_index_content, pages[i], "tab" + i).hide(pages[i]);
             }
         }
         transaction.commitNow();
-        showTab(0);
+        showTab(start);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
@@ -99,5 +101,25 @@ public class IndexHomeTest {
         activity.findViewById(R.id.btn_net_error_reload).performClick();
         assertTrue(idleUntil(() -> picks(activity) != null && picks(activity).getAdapter() != null));
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void recreateKeepsOneSetOfTabPages() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tv_index_tab_nine).performClick();
+        View nine = controller.get().getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        assertTrue(idleUntil(() -> nine.findViewById(R.id.custom_smart_text_tab) != null
+                && ((ViewGroup) nine.findViewById(R.id.recycler_nine_new_top_navigation)).getChildCount() > 0));
+        IndexActivity activity = controller.recreate().get();
+        assertEquals(5, activity.getSupportFragmentManager().getFragments().size());
+        activity.findViewById(R.id.tv_index_tab_ddq).performClick();
+        int shown = 0;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            shown += page.isHidden() ? 0 : 1;
+        }
+        assertEquals(1, shown);
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("tab2").isHidden());
+        assertEquals(activity.getResources().getColor(R.color.color_tab_selected),
+                ((TextView) activity.findViewById(R.id.tv_index_tab_ddq)).getCurrentTextColor());
     }
 }
