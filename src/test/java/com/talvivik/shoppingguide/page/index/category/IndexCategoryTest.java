@@ -101,6 +101,17 @@ public class IndexCategoryTest {
     }
 
     @Test
+    public void level2TapSearchesItsName() {
+        open(false);
+        assertTrue(idleUntil(() -> IndexCategoryPro2Fg.viewPager.getChildCount() > 0));
+        GridView grid = (GridView) IndexCategoryPro2Fg.viewPager.getChildAt(0);
+        grid.performItemClick(null, 1, 1);
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(grid.getAdapter().getItem(1), search.getStringExtra("intent_search_word"));
+    }
+
+    @Test
     public void errorPanelReloadAndPullToRefreshReload() throws Exception {
         stub.stop();
         open(false);

@@ -3,6 +3,7 @@ package com.talvivik.shoppingguide.page.index.favorite;
 import static com.talvivik.shoppingguide.StubServerRule.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app621902.R;
 import com.talvivik.shoppingguide.StubServerRule;
+import com.talvivik.shoppingguide.page.detail.GoodsDetailActivity;
 import com.talvivik.shoppingguide.page.favorite.adapter.FavoriteCollectAdapter;
 import com.talvivik.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.talvivik.shoppingguide.page.index.aindex.IndexActivity;
@@ -97,6 +99,8 @@ public class IndexCollectTest {
         }
         assertEquals(7, list.getChildCount());
         assertEquals(2, marks);
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         find(R.id.linear_all_base).performClick();
         assertTrue(((CheckBox) find(R.id.checkbox_collect_all)).isChecked());
@@ -118,6 +122,9 @@ public class IndexCollectTest {
         }
         find(R.id.linear_collect_manage).performClick();
         assertEquals(View.GONE, bar.getVisibility());
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

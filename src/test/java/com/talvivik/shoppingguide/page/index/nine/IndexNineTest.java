@@ -17,8 +17,10 @@ import com.dataoke.shoppingguide.app621902.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.talvivik.shoppingguide.StubServerRule;
+import com.talvivik.shoppingguide.model.IntentGoodsDetailBean;
 import com.talvivik.shoppingguide.page.index.aindex.IndexActivity;
 import com.talvivik.shoppingguide.ui.adapter.NormGoodsAdapter;
+import com.talvivik.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +113,20 @@ public class IndexNineTest {
         assertEquals(12, list.getAdapter().getItemCount());
         screen.findViewById(R.id.linear_left_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void goodsTapOpensItsDetail() {
+        Intent intent = new Intent().putExtra("intent_title", "9.9包邮").putExtra("intent_tag", "9.9");
+        NineGatherGoodsListActivity screen = Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent)
+                .setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        assertTrue(idleUntil(() -> list.getChildCount() > 1));
+        list.getChildAt(1).performClick();
+        IntentGoodsDetailBean goods = (IntentGoodsDetailBean) shadowOf(screen).getNextStartedActivity()
+                .getSerializableExtra(GoodsDetailNavigator.EXTRA_GOODS);
+        NormGoodsBean second = ((NormGoodsAdapter) list.getAdapter()).getData().get(1);
+        assertEquals(second.getId() + second.getTitle(), goods.getId() + goods.getGoodsName());
     }
 
     @Test
