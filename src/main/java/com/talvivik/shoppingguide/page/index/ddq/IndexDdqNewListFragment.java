@@ -164,6 +164,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         LogUtil.d("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
 
                         break;
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        // a disabled layout passes no later pull here: enable it again once this one has ended
+                        mSwipeToLoadLayout.post(() -> mSwipeToLoadLayout.setRefreshEnabled(true));
+                        break;
                 }
                 return false;
 

@@ -2,12 +2,16 @@ package com.talvivik.shoppingguide.page.index.ddq;
 
 import static com.talvivik.shoppingguide.StubServerRule.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app621902.R;
 import com.talvivik.shoppingguide.StubServerRule;
 import com.talvivik.shoppingguide.page.index.aindex.IndexActivity;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,6 +104,29 @@ public class IndexDdqTest {
         swipe.setRefreshing(true);
         assertTrue(idleUntil(() -> !swipe.isRefreshing()));
         assertEquals(GOODS[other], goods(other).getItemCount());
+    }
+
+    /** One finger drag on the view, in 5px steps. */
+    private static void drag(View view, int fromY, int toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY; y != toY; y += Integer.signum(toY - fromY) * 5) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void scrollingHidesTheRoundsStripAndAPullBringsItBackBeforeRefreshing() {
+        int current = openCurrentRound();
+        SwipeToLoadLayout swipe = page(current).findViewById(R.id.swipeToLoadLayout);
+        drag(swipe, 200, 160);
+        assertTrue(IndexDdqNewFragment.verticalOffset < 0);
+        drag(swipe, 100, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, IndexDdqNewFragment.verticalOffset);
+        assertFalse(swipe.isRefreshing());
+        drag(swipe, 100, 250);
+        assertTrue(swipe.isRefreshing());
     }
 
     @Test
