@@ -120,6 +120,9 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
         load_status_view.showContent();
         swipeToLoadLayout.setRefreshing(false);
         questionAdapter.setNewData(questions);
+        if (questions == null || questions.isEmpty()) {
+            load_status_view.showEmpty();
+        }
     }
 
     @Override

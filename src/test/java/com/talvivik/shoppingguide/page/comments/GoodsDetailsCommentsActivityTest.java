@@ -103,6 +103,14 @@ public class GoodsDetailsCommentsActivityTest {
     }
 
     @Test
+    public void goodsWithoutQuestionsShowsEmptyState() {
+        start("1003");
+        ((ViewPager) activity.findViewById(R.id.vp_goods_comments)).setCurrentItem(1);
+        View page = page(FragmentGoodsQuestionList.class);
+        assertTrue(idleUntil(() -> find(page, "暂无数据") != null));
+    }
+
+    @Test
     public void serverDownShowsErrorAndRetryRecovers() throws Exception {
         stub.stop();
         start("1001");
