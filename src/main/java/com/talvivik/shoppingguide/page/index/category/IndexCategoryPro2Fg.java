@@ -83,7 +83,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These are static so that the static setCategories and updateAdapter can reach them. They
-     * hold whatever the most recent initViews or loadCategories assigned.
+     * hold whatever the most recent initViews or loadCategories assigned, until onDestroyView
+     * clears them.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -378,6 +379,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Unbinding sets every bound view field to null; see the null checks in loadHotSearch and
         // showNetError.
         ButterKnife.unbind(this);
+        // The static fields would otherwise keep the destroyed views and activity.
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
 

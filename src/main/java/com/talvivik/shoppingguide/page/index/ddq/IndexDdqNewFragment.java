@@ -187,6 +187,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the static fields would otherwise keep the destroyed views
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatToTopLayout = null;
+        floatBtnCurrentNum = null;
+        floatBtnTotalNum = null;
     }
 
     @Override

@@ -483,6 +483,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         PushUtil.setPushState("-1");
         homeVisible = false;
+        // 静态字段不再持有已销毁的视图、其 Activity 和 P 层
+        viewPager = null;
+        categoryPickPic = null;
+        categoryGrid = null;
+        presenter = null;
+        animation = null;
+        bacBanner = bacNor = bacNor1 = bacNor2 = snapTop = snapBottom = categoryPopClose = null;
+        categoryPopBase = pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        strategyBase = dragFloatView = floatNumBase = floatToTopBase = floatBase = categoryPickRemind = null;
+        floatBtnBase = null;
+        floatNumCurrent = floatNumTotal = null;
     }
 
     // 初始化P层

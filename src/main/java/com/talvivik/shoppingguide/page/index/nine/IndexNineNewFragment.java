@@ -130,6 +130,16 @@ public class IndexNineNewFragment
     {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        /* 静态字段不再持有已销毁的视图和 P 层 */
+        swipeLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        presenter = null;
+        floatBtnLayout = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        floatNumCurrent = null;
+        floatNumTotal = null;
     }
 
     @Override

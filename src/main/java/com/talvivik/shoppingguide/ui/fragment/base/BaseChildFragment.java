@@ -87,6 +87,8 @@ public abstract class BaseChildFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         onLazyDestroy();
+        // static, so it would keep the destroyed activity; the next onAttach sets it again
+        activity = null;
     }
 
     private void setShown(boolean shown) {

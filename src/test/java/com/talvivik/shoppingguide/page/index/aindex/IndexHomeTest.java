@@ -3,6 +3,7 @@ package com.talvivik.shoppingguide.page.index.aindex;
 import static com.talvivik.shoppingguide.StubServerRule.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,15 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app621902.R;
 import com.talvivik.shoppingguide.StubServerRule;
+import com.talvivik.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.talvivik.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.talvivik.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.talvivik.shoppingguide.page.personal.login.UserLoginActivity;
+import com.talvivik.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.talvivik.shoppingguide.util.common.LoginUtil;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -121,5 +128,21 @@ public class IndexHomeTest {
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("tab2").isHidden());
         assertEquals(activity.getResources().getColor(R.color.color_tab_selected),
                 ((TextView) activity.findViewById(R.id.tv_index_tab_ddq)).getCurrentTextColor());
+    }
+
+    @Test
+    public void closedScreenLeavesNoViewsOrActivityInTheTabsStaticFields() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        assertTrue(idleUntil(() -> picks(controller.get()) != null && picks(controller.get()).getAdapter() != null));
+        controller.pause().stop().destroy();
+        for (Class<?> tab : new Class<?>[] {BaseChildFragment.class, IndexHomeNewFragment.class,
+                IndexCategoryPro2Fg.class, IndexNineNewFragment.class}) {
+            for (Field field : tab.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    assertNull(tab.getSimpleName() + "." + field.getName(), field.get(null));
+                }
+            }
+        }
     }
 }
