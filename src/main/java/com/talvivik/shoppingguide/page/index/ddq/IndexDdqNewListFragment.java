@@ -38,6 +38,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     int lastTouchX = 0;
     int lastTouchY = 0;
+    // false until a gesture's first move reaches the touch listener
+    private boolean touchTracking = false;
 
     private String roundShow;
 
@@ -146,6 +148,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int curY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
+                        if (!touchTracking) {
+                            // the list takes the down, so a gesture's first move here only sets its start
+                            touchTracking = true;
+                            lastTouchX = curX;
+                            lastTouchY = curY;
+                        }
                         int offsetX = curX - lastTouchX;
                         int offsetY = curY - lastTouchY;
                         lastTouchX = curX;
@@ -166,6 +174,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
+                        touchTracking = false;
                         // a disabled layout passes no later pull here: enable it again once this one has ended
                         mSwipeToLoadLayout.post(() -> mSwipeToLoadLayout.setRefreshEnabled(true));
                         break;

@@ -130,6 +130,21 @@ public class IndexDdqTest {
     }
 
     @Test
+    public void aPullThatTurnsBackUpLeavesTheRoundsStripAway() {
+        int current = openCurrentRound();
+        SwipeToLoadLayout swipe = page(current).findViewById(R.id.swipeToLoadLayout);
+        drag(swipe, 200, 160);
+        // down past the touch slop in one move, then back up: nothing pulls the strip back
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y : new int[] {125, 120, 110, 100, 90}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 90, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(IndexDdqNewFragment.verticalOffset < 0);
+    }
+
+    @Test
     public void aRoundWithNoGoodsShowsTheEmptyPanel() {
         openCurrentRound();
         round(4).performClick();
