@@ -130,7 +130,7 @@ public class FragmentComments extends BaseMvpFragment
         commentsAdapter.addHeaderView(headerView);
         commentsAdapter.setOnLoadMoreListener(() -> {
             // all comments arrive in one response, nothing more to load
-        }, commentsRecycler);
+        }, swipeTarget);
 
         singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
