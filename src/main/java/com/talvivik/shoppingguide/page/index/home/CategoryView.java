@@ -14,8 +14,7 @@ import com.talvivik.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.talvivik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * 首页分类页。getTopBarLayout…getEmptyLayout 返回首页的浮标：广告浮层、悬浮按钮、位置数字
- * （其底座、当前、总数）和回到顶部。
+ * 首页分类页。getSnapTop…getFloatToTopBase 返回首页的吸附线和浮标。
  */
 public interface CategoryView {
     Activity getHostActivity();
@@ -26,25 +25,25 @@ public interface CategoryView {
 
     String getStatParam();
 
-    View getHeaderView();
+    View getSnapTop();
 
-    View getFooterView();
+    View getSnapBottom();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getTopBarLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTitleLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatNumBase();
 
-    TextView getTitleText();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleText();
+    TextView getFloatNumTotal();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatToTopBase();
 
     LinearLayout getErrorLayout();
 

@@ -34,7 +34,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     /** 本页显示时调用：专栏页藏起的广告浮层重新露出，悬浮按钮按位置显示。 */
     @Override
     public void setCurrentPosition(int position) {
-        view.getTopBarLayout().setVisibility(View.VISIBLE);
+        view.getDragFloatView().setVisibility(View.VISIBLE);
         if (floatBtn != null) {
             floatBtn.update(position);
         }
@@ -44,8 +44,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     public void initList() {
         adapter = new NormGoodsAdapter(new ArrayList<>());
         view.getRecyclerView().setAdapter(adapter);
-        floatBtn = new FloatBtnHelper(view.getRecyclerView(), view.getTitleLayout(), view.getBottomLayout(),
-                view.getTitleText(), view.getSubtitleText(), view.getEmptyLayout());
+        floatBtn = new FloatBtnHelper(view.getRecyclerView(), view.getFloatBtnBase(), view.getFloatNumBase(),
+                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatToTopBase());
     }
 
     @Override
