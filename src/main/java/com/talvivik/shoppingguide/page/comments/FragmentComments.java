@@ -143,17 +143,17 @@ public class FragmentComments extends BaseMvpFragment
 
         // Two managers are needed because a LayoutManager can belong to only one RecyclerView at a
         // time. Both lay tags out in rows with wrapping.
-        MyFlexboxLayoutManager layoutManager1 = new MyFlexboxLayoutManager(activity);
-        layoutManager1.setFlexDirection(0);
-        layoutManager1.setFlexWrap(1);
-        layoutManager1.setJustifyContent(0);
-        MyFlexboxLayoutManager layoutManager2 = new MyFlexboxLayoutManager(activity);
-        layoutManager2.setFlexDirection(0);
-        layoutManager2.setFlexWrap(1);
-        layoutManager2.setJustifyContent(0);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(0);
+        singleLineLayoutManager.setFlexWrap(1);
+        singleLineLayoutManager.setJustifyContent(0);
+        MyFlexboxLayoutManager commentsLayoutManager = new MyFlexboxLayoutManager(activity);
+        commentsLayoutManager.setFlexDirection(0);
+        commentsLayoutManager.setFlexWrap(1);
+        commentsLayoutManager.setJustifyContent(0);
 
-        commentsRecycler.setLayoutManager(layoutManager2);
-        singleLineRecycler.setLayoutManager(layoutManager1);
+        commentsRecycler.setLayoutManager(commentsLayoutManager);
+        singleLineRecycler.setLayoutManager(singleLineLayoutManager);
 
         // One adapter feeds both tag lists, so setNewData updates the collapsed and the expanded
         // view together.

@@ -109,7 +109,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
         swipeTarget.setAdapter(questionAdapter);
 
         // A child click on any row goes to the activity. The position is not passed on.
-        questionAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        questionAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             activity.onQuestionClicked();
         });
         loadQuestions();

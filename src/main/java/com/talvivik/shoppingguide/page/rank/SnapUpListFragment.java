@@ -273,21 +273,21 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         if (data != null) {
             // The top row carries banner, deadline and server_time, with only its own goods copied
             // in. The full goods list is not shared with it.
-            SnapUpListItemEntityPhp temp = new SnapUpListItemEntityPhp();
-            temp.setBanner(data.getBanner());
-            temp.setDeadline(data.getDeadline());
-            temp.setServer_time(data.getServer_time());
+            SnapUpListItemEntityPhp topSnap = new SnapUpListItemEntityPhp();
+            topSnap.setBanner(data.getBanner());
+            topSnap.setDeadline(data.getDeadline());
+            topSnap.setServer_time(data.getServer_time());
             List<NormGoodsBean> itemData = data.getData();
             if (itemData != null && itemData.size() > 0) {
-                List<NormGoodsBean> itemDataTemp = new ArrayList<>();
+                List<NormGoodsBean> topGoods = new ArrayList<>();
                 int itemCount = itemData.size();
                 if (itemCount > 3) {
                     SnapUpListMultiItemPhp rank1 = new SnapUpListMultiItemPhp(1);
                     for (int i = 0; i < 3; i++) {
-                        itemDataTemp.add(itemData.get(i));
+                        topGoods.add(itemData.get(i));
                     }
-                    temp.setData(itemDataTemp);
-                    rank1.setRankTopSnap(temp);
+                    topSnap.setData(topGoods);
+                    rank1.setRankTopSnap(topSnap);
                     items.add(rank1);
                     for (int j = 3; j < itemCount; j++) {
                         SnapUpListMultiItemPhp rank2 = new SnapUpListMultiItemPhp(2);
@@ -301,10 +301,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                 } else {
                     SnapUpListMultiItemPhp rank1 = new SnapUpListMultiItemPhp(1);
                     for (NormGoodsBean item : itemData) {
-                        itemDataTemp.add(item);
+                        topGoods.add(item);
                     }
-                    temp.setData(itemDataTemp);
-                    rank1.setRankTopSnap(temp);
+                    topSnap.setData(topGoods);
+                    rank1.setRankTopSnap(topSnap);
                     items.add(rank1);
                     adapter.setNewData(items);
                     adapter.loadMoreEnd("没有更多宝贝了");

@@ -129,9 +129,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
                 AnalyticsReporter.report(context, builder.getEventType(), builder.getEventName(),
                         builder.getPageTitle(), builder.getStrategy(), builder.getExtra());
-                String message = AnalyticsReporter.buildEventSource(false, builder.getPageTitle(),
+                String eventSource = AnalyticsReporter.buildEventSource(false, builder.getPageTitle(),
                         builder.getEventName());
-                SearchNavigator.startSearch(activity, "intent_search_from_normal_start", message, hotSearch);
+                SearchNavigator.startSearch(activity, "intent_search_from_normal_start", eventSource, hotSearch);
             }
         });
 

@@ -69,14 +69,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean data, int pageIndex) {
 
-        Bundle kv = new Bundle();
-        kv.putSerializable("page_obj", data);
-        kv.putSerializable("page_index", pageIndex);
+        Bundle args = new Bundle();
+        args.putSerializable("page_obj", data);
+        args.putSerializable("page_index", pageIndex);
 
-        IndexDdqNewListFragment workFragment = new IndexDdqNewListFragment();
-        workFragment.setArguments(kv);
+        IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
+        fragment.setArguments(args);
 
-        return workFragment;
+        return fragment;
     }
 
     @Override
@@ -113,8 +113,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override

@@ -34,14 +34,14 @@ import com.talvivik.shoppingguide.util.track.PageTrackUtil;
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener, FavoriteCollectView {
 
-    protected io.reactivex.disposables.CompositeDisposable presenter;
+    protected io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private FavoriteCollectPresenter favoritePresenter;
 
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
@@ -131,7 +131,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenter = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         // 顶部留出状态栏高度
         int topHeight = DisplayUtils.getStatusBarHeight();

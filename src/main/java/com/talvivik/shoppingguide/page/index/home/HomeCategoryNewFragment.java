@@ -39,12 +39,12 @@ import com.talvivik.shoppingguide.util.track.analytics.event.AnalyticsReporter;
 public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, CategoryView {
 
-    public static HomeCategoryNewFragment newInstance(String categoryName, int categoryId, int action,
+    public static HomeCategoryNewFragment newInstance(String categoryName, int categoryId, int pageIndex,
                                                       String fromStat) {
         Bundle args = new Bundle();
         args.putString("page_name", categoryName + "");
         args.putString("page_id", categoryId + "");
-        args.putInt("page_index", action);
+        args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", fromStat);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
         fragment.setArguments(args);

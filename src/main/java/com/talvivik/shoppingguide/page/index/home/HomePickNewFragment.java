@@ -236,8 +236,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                int[] firstVisibleItems = new int[2];
-                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions(firstVisibleItems);
+                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions(new int[2]);
                 presenter.updateFromPosition(lastVisibleItems[1]);
             }
         }
@@ -250,7 +249,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
 
     }
 

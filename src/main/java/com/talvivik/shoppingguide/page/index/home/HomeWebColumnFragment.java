@@ -50,11 +50,11 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     String pageParam;
 
-    public static HomeWebColumnFragment newInstance(String pageName, String pageId, int pageIndex) {
+    public static HomeWebColumnFragment newInstance(String pageName, String pageParam, int pageIndex) {
 
         Bundle args = new Bundle();
         args.putString("page_name", "" + pageName);
-        args.putString("PAGE_STR_PARAM1", "" + pageId);
+        args.putString("PAGE_STR_PARAM1", "" + pageParam);
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
         fragment.setArguments(args);

@@ -514,16 +514,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void onNewIntent(Intent intent) {
         LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean push_tID = (IntentDataBean) intent
+        IntentDataBean intentBean = (IntentDataBean) intent
                 .getSerializableExtra("intentBean");
         LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->"
                 + intent_from_type);
-        if (intent_from_type != null && push_tID != null) {
-            switch (push_tID.getType()) {
+        if (intent_from_type != null && intentBean != null) {
+            switch (intentBean.getType()) {
                 case 6:
-                    String affect_link = push_tID.getUrl();
+                    String url = intentBean.getUrl();
                     setCategoryPopShown(false);
-                    presenter.openLink(affect_link);
+                    presenter.openLink(url);
                     break;
                 case 13:
                     viewPager.setCurrentItem(0, false);
