@@ -223,8 +223,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew data) {
                         LogUtil.d("IndexCategoryProFragment--call---->" + data.getStatus());
                         if (null != data) {
-                            List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-                            categoryLevel1List = data.getData();
+                            List<CategoryLevel1> categoryLevel1List = data.getData();
                             hideSkeleton();
                             swipeToLoadLayout.setRefreshing(false);
                             linearCategoryBase.setVisibility(View.VISIBLE);
