@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app621902.R;
+
 /**
  * 商品列表上方的排序条：综合/最新/销量/价格，选中一项时把它的排序键交给监听者。
  */
@@ -47,7 +49,8 @@ public class GoodsListOrderByView extends LinearLayout {
 
     private void select(int index) {
         for (int i = 0; i < getChildCount(); i++) {
-            ((TextView) getChildAt(i)).setTextColor(i == index ? 0xFFE53935 : 0xFF666666);
+            ((TextView) getChildAt(i)).setTextColor(getResources().getColor(
+                    i == index ? R.color.color_tab_selected : R.color.color_tab_normal));
         }
     }
 }

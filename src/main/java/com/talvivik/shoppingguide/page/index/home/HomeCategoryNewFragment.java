@@ -145,7 +145,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(),
-                10024,
+                SpaceItemDecoration.TYPE_GRID,
                 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
 

@@ -117,7 +117,7 @@ public class HomeCategoryWebTest {
         WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
         client.onPageFinished(page.getWebView(), url);
         assertEquals(View.GONE, page.getLoadingView().getVisibility());
-        client.onReceivedError(page.getWebView(), -2, "offline", url);
+        client.onReceivedError(page.getWebView(), WebViewClient.ERROR_HOST_LOOKUP, "offline", url);
         assertEquals(View.VISIBLE, page.getErrorReloadView().getVisibility());
         page.getWebView().loadUrl("about:blank");
         page.getErrorReloadButton().performClick();
