@@ -1,25 +1,20 @@
 package com.talvivik.shoppingguide.page.comments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app621902.R;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 public class FragmentComments$$ViewBinder<T extends FragmentComments> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the id is missing from the layout, and names the field in the
         // message.
-        target.load_status_view = ((LoadStatusView) finder.castView(
-                ((View) finder.findRequiredView(source, R.id.load_status_view, "field 'load_status_view'")), R.id.load_status_view, "field 'load_status_view'"));
-        target.swipeToLoadLayout = ((SwipeToLoadLayout) finder.castView(
-                ((View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'")), R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'"));
-        target.swipeTarget = ((RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'"),
-                R.id.swipe_target, "field 'swipeTarget'"));
+        target.load_status_view = finder.castView(
+                finder.findRequiredView(source, R.id.load_status_view, "field 'load_status_view'"), R.id.load_status_view, "field 'load_status_view'");
+        target.swipeToLoadLayout = finder.castView(
+                finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'"), R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        target.swipeTarget = finder.castView(finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'"),
+                R.id.swipe_target, "field 'swipeTarget'");
     }
 
     /**

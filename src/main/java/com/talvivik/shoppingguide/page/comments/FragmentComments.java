@@ -132,9 +132,9 @@ public class FragmentComments extends BaseMvpFragment
             // all comments arrive in one response, nothing more to load
         }, swipeTarget);
 
-        singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
-        commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
-        arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);
+        singleLineRecycler = headerView.findViewById(R.id.rv_single_line_comments);
+        commentsRecycler = headerView.findViewById(R.id.rv_comments);
+        arrowButton = headerView.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener(v -> {
             tagsExpanded = !tagsExpanded;
             updateTagsVisibility();

@@ -64,7 +64,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
 
     @Override
     protected void initView(View view) {
-        TextView details = (TextView) view.findViewById(R.id.tv_qe_details);
+        TextView details = view.findViewById(R.id.tv_qe_details);
         QuestionListPresenter.fetchQuestions(activity, getArguments().getString(TB_ID_KEY)).subscribe(result -> {
             StringBuilder text = new StringBuilder();
             for (GoodsQuestionBean question : result.getData()) {

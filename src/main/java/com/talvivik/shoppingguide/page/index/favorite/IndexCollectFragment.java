@@ -132,7 +132,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
                      Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_collect_top_base);
         // 顶部留出状态栏高度
         int topHeight = DisplayUtils.getStatusBarHeight();
         topBaseLayout.setPadding(0, topHeight, 0, 0);

@@ -268,7 +268,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
-        topBase = (LinearLayout) contentView.findViewById(R.id.index_home_new_top_base);
+        topBase = contentView.findViewById(R.id.index_home_new_top_base);
         // 加上状态栏高度
         int statusBarHeight = DisplayUtils.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
@@ -277,13 +277,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         bacNor = contentView.findViewById(R.id.v_home_all_bac_nor);
         bacNor1 = contentView.findViewById(R.id.v_home_all_bac_nor1);
         bacNor2 = contentView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) contentView
+        pickFixationBase1 = contentView
                 .findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) contentView
+        pickFixationBase2 = contentView
                 .findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) contentView
+        pickFixationBase3 = contentView
                 .findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) contentView
+        pickFixationBase4 = contentView
                 .findViewById(R.id.linear_index_home_pick_fixation_base4);
         //开始透明
         setFirstPanelAlpha(0);
@@ -291,21 +291,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         snapTop = contentView.findViewById(R.id.index_home_line_snap_top);
         snapBottom = contentView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) contentView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) contentView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) contentView.findViewById(R.id.index_home_grid_pop_category);
+        strategyBase = contentView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = contentView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = contentView.findViewById(R.id.index_home_grid_pop_category);
         categoryPopClose = contentView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
-        categoryPickRemind = (LinearLayout) contentView
+        viewPager = contentView.findViewById(R.id.viewpager);
+        categoryPickRemind = contentView
                 .findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView) contentView.findViewById(R.id.img_index_home_category_pick_pic);
+        categoryPickPic = contentView.findViewById(R.id.img_index_home_category_pick_pic);
         // 右下角的view
-        floatNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatNumBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatToTopBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnBase = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        dragFloatView = (LinearLayout) contentView.findViewById(R.id.drag_float_view_index_ad);
+        floatNumCurrent = contentView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = contentView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumBase = contentView.findViewById(R.id.linear_float_btn_num);
+        floatToTopBase = contentView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnBase = contentView.findViewById(R.id.relative_float_btn);
+        dragFloatView = contentView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_index_home_indicator_tab,
                 frame_index_home_tab_base, false));
-        tabLayout = (CustomTabLayout) frame_index_home_tab_base
+        tabLayout = frame_index_home_tab_base
                 .findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         int scrollOffset = -DisplayUtils.dp2px(28.0);
@@ -456,7 +456,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
 
-        floatBase = (LinearLayout) rootView.findViewById(R.id.linear_float_base);
+        floatBase = rootView.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams layoutParams = floatBase.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(

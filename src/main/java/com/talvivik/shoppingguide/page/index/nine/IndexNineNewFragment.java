@@ -191,16 +191,16 @@ public class IndexNineNewFragment
         rootView =
                 inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBase =
-                (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
+                rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = DisplayUtils.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
         /* 刷新控件 */
         swipeLayout =
-                (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(
+                rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = rootView.findViewById(
                 R.id.coordinatorLayout
         );
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class IndexNineNewFragment
                                 false
                         )
         );
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSizes(14f, 14f);
         tabLayout.setScrollOffset(5);
         /* 刷新控件 */
@@ -223,15 +223,15 @@ public class IndexNineNewFragment
         swipeLayout.setRefreshEnabled(false);
         /* 悬浮控件初始化 */
         floatBtnLayout =
-                (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+                rootView.findViewById(R.id.relative_float_btn);
         floatNumLayout =
-                (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+                rootView.findViewById(R.id.linear_float_btn_num);
         floatToTopLayout =
-                (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+                rootView.findViewById(R.id.linear_float_btn_to_top);
         floatNumCurrent =
-                (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+                rootView.findViewById(R.id.tv_float_btn_num_current);
         floatNumTotal =
-                (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+                rootView.findViewById(R.id.tv_float_btn_num_total);
         /* 仅当 AppBar 完全展开时允许下拉刷新 */
         appBarLayout.addOnOffsetChangedListener(
                 new AppBarLayout.OnOffsetChangedListener()

@@ -25,7 +25,7 @@ public class UserLoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
-        EditText userName = (EditText) findViewById(R.id.et_login_user_name);
+        EditText userName = findViewById(R.id.et_login_user_name);
         findViewById(R.id.btn_login).setOnClickListener(v -> login(userName.getText().toString()));
     }
 

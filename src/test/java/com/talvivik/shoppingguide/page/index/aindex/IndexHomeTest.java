@@ -69,7 +69,7 @@ public class IndexHomeTest {
         activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();
         View pop = activity.findViewById(R.id.index_home_category_pop_base);
         assertEquals(View.VISIBLE, pop.getVisibility());
-        GridView grid = (GridView) activity.findViewById(R.id.index_home_grid_pop_category);
+        GridView grid = activity.findViewById(R.id.index_home_grid_pop_category);
         int last = grid.getAdapter().getCount() - 1;
         grid.performItemClick(null, last, last);
         assertEquals(last, IndexHomeNewFragment.viewPager.getCurrentItem());

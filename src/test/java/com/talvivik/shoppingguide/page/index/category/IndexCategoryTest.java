@@ -122,7 +122,7 @@ public class IndexCategoryTest {
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(idleUntil(() -> tabs().getChildCount() == 5));
 
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = root.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertNull(root.findViewById(R.id.linear_category_base));
         assertTrue(idleUntil(() -> !swipe.isRefreshing()));

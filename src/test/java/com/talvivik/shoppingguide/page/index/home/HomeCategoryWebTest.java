@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
 
-import com.dataoke.shoppingguide.app621902.R;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.talvivik.shoppingguide.StubServerRule;
 import com.talvivik.shoppingguide.page.index.aindex.IndexActivity;

@@ -56,13 +56,13 @@ public class IndexNineTest {
     @Test
     public void tabShowsNavigationAndCategoriesWithTheirGoods() {
         View tab = nineTab();
-        RecyclerView navigation = (RecyclerView) tab.findViewById(R.id.recycler_nine_new_top_navigation);
+        RecyclerView navigation = tab.findViewById(R.id.recycler_nine_new_top_navigation);
         assertTrue(idleUntil(() -> navigation.getChildCount() == 3));
         assertEquals("19.9封顶", ((TextView) navigation.getChildAt(1)).getText().toString());
         ViewGroup strip = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
         assertEquals("男装", ((TextView) strip.getChildAt(2)).getText().toString());
 
-        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
         String[] expected = {"[半身裙（精选）, 衬衫（热卖）, 茶叶（精选）]", "[半身裙（精选）]", "[衬衫（热卖）]", "[茶叶（精选）]"};
         for (int i = 0; i < expected.length; i++) {
             pager.setCurrentItem(i);
@@ -94,7 +94,7 @@ public class IndexNineTest {
         NineGatherGoodsListActivity screen = Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent)
                 .setup().get();
         assertEquals("正在加载...", ((TextView) screen.findViewById(R.id.custom_dialog_progress_message)).getText());
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 12));
         assertEquals(View.GONE, screen.findViewById(R.id.linear_loading).getVisibility());
         assertEquals("29.9封顶", ((TextView) screen.findViewById(R.id.tv_goods_list_title)).getText().toString());
@@ -120,7 +120,7 @@ public class IndexNineTest {
         Intent intent = new Intent().putExtra("intent_title", "9.9包邮").putExtra("intent_tag", "9.9");
         NineGatherGoodsListActivity screen = Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent)
                 .setup().get();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
         assertTrue(idleUntil(() -> list.getChildCount() > 1));
         list.getChildAt(1).performClick();
         IntentGoodsDetailBean goods = (IntentGoodsDetailBean) shadowOf(screen).getNextStartedActivity()
@@ -145,10 +145,10 @@ public class IndexNineTest {
 
         stub.restart();
         tab.findViewById(R.id.btn_net_error_reload).performClick();
-        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
         assertTrue(idleUntil(() -> pager.getAdapter() != null && error.getVisibility() == View.GONE));
         screen.findViewById(R.id.btn_net_error_reload).performClick();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 3));
         assertEquals(View.GONE, screenError.getVisibility());
     }
