@@ -85,12 +85,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     private boolean isDataRequested = false;
 
-    public static HomePickNewFragment newInstance(String tabBottomTitle, String pageid, int pageindex, String fromStatic) {
+    public static HomePickNewFragment newInstance(String pageName, String pageid, int pageindex, String fromStat) {
         Bundle args = new Bundle();
-        args.putString("page_name", tabBottomTitle);
+        args.putString("page_name", pageName);
         args.putString("page_id", pageid);
         args.putInt("page_index", pageindex);
-        args.putString("page_from_stat", fromStatic);
+        args.putString("page_from_stat", fromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
         fragment.setArguments(args);
         return fragment;
